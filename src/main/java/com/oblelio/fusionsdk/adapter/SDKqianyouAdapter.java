@@ -194,7 +194,7 @@ public class SDKqianyouAdapter extends BaseAdapter {
             roleInfo.setPartyName(mRoleInfo.getFamilyName());
             roleInfo.setRoleUpLevelTime(mRoleInfo.getLevelupTime() + "");
 
-            roleInfo.setVip(roleInfo.getVip());
+            roleInfo.setVip(mRoleInfo.getVipLevel() + "");
             QYManager.getInstace().sdkRoleInfo(roleInfo);
             // 首次登录时再额外上报一次 infoType 1
             if (type == 0 && !isSendLogin) {

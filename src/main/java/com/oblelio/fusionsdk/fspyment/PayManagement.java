@@ -41,6 +41,7 @@ public class PayManagement {
 
     public static void createManagement(final Activity mainActivity) {
         activityInstance = mainActivity;
+        FusionConfigHelper.getInstance().init(mainActivity);
     }
 
     /**

@@ -1,0 +1,71 @@
+package com.oblelio.fusionsdk.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.oblelio.fusionsdk.entity.ApiLoginAccount;
+import com.oblelio.fusionsdk.fspyment.PayManagement;
+import com.oblelio.fusionsdk.helper.FsLocalSaveHelper;
+import com.oblelio.fusionsdk.listener.FsListener;
+import com.oblelio.fusionsdk.util.JyLog;
+
+/** Passes a channel adapter's results on to the game's FsListener. */
+public abstract class BaseAdapter implements IAdapter {
+
+    private static FsListener getFsListener(String where) {
+        FsListener myFsListener = FsLocalSaveHelper.getInstance().getFsListener();
+        if (myFsListener == null) {
+            JyLog.e(where + "，未设置SDK监听器,无法回调结果");
+        }
+        return myFsListener;
+    }
+
+    protected void afterInitSDK() {
+        FsListener l = getFsListener("afterInitSDK");
+        if (l != null) l.onInitSuccess();
+    }
+
+    protected void afterInitSDKFailed(int code, String msg) {
+        FsListener l = getFsListener("afterInitSDKFailed");
+        if (l != null) l.onInitFailed(code, msg);
+    }
+
+    protected void afterLoginSDK(ApiLoginAccount account) {
+        FsListener l = getFsListener("afterLoginSDK");
+        if (l != null) l.onLoginSuccess(account);
+    }
+
+    protected void afterLoginSDKFailed(int code, String msg) {
+        FsListener l = getFsListener("afterLoginSDKFailed");
+        if (l != null) l.onLoginFailed(code, msg);
+    }
+
+    protected void afterLogoutSDK() {
+        FsListener l = getFsListener("afterLogoutSDK");
+        if (l != null) l.onLogout();
+    }
+
+    protected void afterExitSDK() {
+        FsListener l = getFsListener("afterExitSDK");
+        if (l != null) l.onExit();
+    }
+
+    /** The activity the game handed to PayManagement.createManagement. */
+    protected Activity getAppActivity() {
+        return PayManagement.activityInstance;
+    }
+
+    @Override
+    public String getPayTokens() {
+        return "";
+    }
+
+    // Lifecycle calls for the adapters' super calls; a channel that needs them overrides them.
+    @Override public void onResume(Activity mainActivity) {}
+    @Override public void onPause(Activity mainActivity) {}
+    @Override public void onDestroy(Activity mainActivity) {}
+    @Override public void onStart(Activity mainActivity) {}
+    @Override public void onStop(Activity mainActivity) {}
+    @Override public void onActivityResult(Activity mainActivity, int requestCode, int resultCode, Intent data) {}
+    @Override public void onNewIntent(Intent intent) {}
+}

@@ -1,0 +1,131 @@
+package com.oblelio.fusionsdk;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.oblelio.fusionsdk.adapter.AdapterManager;
+import com.oblelio.fusionsdk.adapter.IAdapter;
+import com.oblelio.fusionsdk.adapter.SDKqianyouAdapter;
+import com.oblelio.fusionsdk.entity.FsOrderInfo;
+import com.oblelio.fusionsdk.entity.GameRoleInfo;
+import com.oblelio.fusionsdk.fspyment.PayManagement;
+import com.oblelio.fusionsdk.helper.FsLocalSaveHelper;
+import com.oblelio.fusionsdk.helper.FusionConfigHelper;
+import com.pgame.sdkall.QYManager;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdapterJobsTest {
+
+    private final RecordingListener listener = new RecordingListener();
+    private final QYManager channel = QYManager.getInstace();
+    private Activity activity;
+    private IAdapter adapter;
+
+    @Before
+    public void startSdk() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PayManagement.createManagement(activity);
+        FsLocalSaveHelper.getInstance().setFsListener(listener);
+        adapter = AdapterManager.getAdapter();
+        adapter.initSDK(activity);
+        listener.heard.clear();
+        channel.roleReports.clear();
+        channel.lastPay = null;
+    }
+
+    static GameRoleInfo role(int dataType) {
+        GameRoleInfo role = new GameRoleInfo();
+        role.setDataType(dataType);
+        role.setRoleID("r1");
+        role.setRoleName("Hero");
+        role.setRoleLevel(12);
+        role.setServerID(3);
+        role.setVipLevel(5);
+        return role;
+    }
+
+    @Test
+    public void createManagementLoadsSettingsAndAdapterManagerGivesTheNamedAdapter() {
+        assertEquals("qianyou", FusionConfigHelper.getInstance().getSdkName());
+        assertTrue(adapter instanceof SDKqianyouAdapter);
+        assertSame(adapter, AdapterManager.getAdapter());
+    }
+
+    @Test
+    public void initTellsTheGameFailureWithoutContextAndSuccessWithIt() {
+        adapter.initSDK(null);
+        adapter.initSDK(activity);
+        assertEquals(asList("initFailed 1 初始化失败:1", "initSuccess"), listener.heard);
+    }
+
+    @Test
+    public void loginSavesExtsAndALoginAfterARoleReportIsALogout() {
+        adapter.login(activity, "qianyou");
+        Map<String, String> exts = FsLocalSaveHelper.getInstance().getFsLoginExts();
+        assertEquals("qy_user_1", exts.get("user_id"));
+        assertEquals(exts.get("platform_id"), exts.get("child_channel_id"));
+
+        adapter.submitGameRoleInfo(activity, role(2));
+        channel.login(); // the account is switched from the channel's own UI
+        adapter.login(activity, "qianyou");
+        assertEquals(asList("login qy_user_1", "logout", "login qy_user_1"), listener.heard);
+    }
+
+    @Test
+    public void logoutAndExitReachTheGame() {
+        adapter.logout(activity);
+        assertTrue(adapter.isShowExitDialog());
+        adapter.exit(activity);
+        assertEquals(asList("logout", "exit after destroy"), listener.heard);
+    }
+
+    @Test
+    public void roleReportMapsTypesSendsOneExtraFirstLoginReportAndTheVip() {
+        for (int dataType : new int[] {1, 1, 2, 3, 4}) {
+            adapter.submitGameRoleInfo(activity, role(dataType));
+        }
+        StringBuilder types = new StringBuilder();
+        for (String report : channel.roleReports) {
+            assertTrue(report, report.contains(" roleId=r1 roleName=Hero roleLevel=12 vip=5 serverId=3"));
+            types.append(report.charAt(9));
+        }
+        assertEquals("01021", types.toString());
+    }
+
+    @Test
+    public void payNeedsOneUnitFixesThe18NameAndSendsWholeUnits() {
+        adapter.pay(activity, new FsOrderInfo(0.5, "Gems", "", "g1", "B1", "http://n/"), role(1), null);
+        assertEquals("充值金额至少为一元", ShadowToast.getTextOfLatestToast());
+        assertNull(channel.lastPay);
+        adapter.pay(activity, new FsOrderInfo(6.5, "Gems", "", "g1", "B1", "http://n/"), role(1), null);
+        assertTrue(channel.lastPay.toString().startsWith("cpOrderId=B1 callBackStr=B1 exStr=B1 noticeUrl=http://n/ productName=Gems gameGold=Gems money=6"));
+        adapter.pay(activity, new FsOrderInfo(18.5, "Gems", "", "g1", "B1", "http://n/"), role(1), null);
+        assertTrue(channel.lastPay.toString().contains("productName=至尊成长礼包 gameGold=Gems money=18"));
+    }
+
+    @Test
+    public void lifecycleReachesTheChannelAndNewIntentUsesTheAppActivity() {
+        Activity other = Robolectric.buildActivity(Activity.class).get();
+        adapter.onResume(other);
+        assertSame(other, channel.lastActivity);
+        Intent intent = new Intent("x");
+        adapter.onNewIntent(intent);
+        assertSame(activity, channel.lastActivity);
+        assertSame(intent, channel.lastIntent);
+    }
+}

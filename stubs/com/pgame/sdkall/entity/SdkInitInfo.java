@@ -1,0 +1,12 @@
+// Stand-in for the channel's sign-in and billing SDK (com.pgame.sdkall), not the channel's code.
+package com.pgame.sdkall.entity;
+
+import android.content.Context;
+
+public class SdkInitInfo {
+
+    private Context mCtx;
+
+    public Context getmCtx() { return mCtx; }
+    public void setmCtx(Context mCtx) { this.mCtx = mCtx; }
+}
