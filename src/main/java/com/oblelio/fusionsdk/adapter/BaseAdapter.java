@@ -12,41 +12,41 @@ import com.oblelio.fusionsdk.util.JyLog;
 /** Passes a channel adapter's results on to the game's FsListener. */
 public abstract class BaseAdapter implements IAdapter {
 
-    private static FsListener getFsListener(String where) {
+    private static FsListener getFsListener() {
         FsListener myFsListener = FsLocalSaveHelper.getInstance().getFsListener();
         if (myFsListener == null) {
-            JyLog.e(where + "，未设置SDK监听器,无法回调结果");
+            JyLog.e("未设置SDK监听器,无法回调结果");
         }
         return myFsListener;
     }
 
     protected void afterInitSDK() {
-        FsListener l = getFsListener("afterInitSDK");
+        FsListener l = getFsListener();
         if (l != null) l.onInitSuccess();
     }
 
     protected void afterInitSDKFailed(int code, String msg) {
-        FsListener l = getFsListener("afterInitSDKFailed");
+        FsListener l = getFsListener();
         if (l != null) l.onInitFailed(code, msg);
     }
 
     protected void afterLoginSDK(ApiLoginAccount account) {
-        FsListener l = getFsListener("afterLoginSDK");
+        FsListener l = getFsListener();
         if (l != null) l.onLoginSuccess(account);
     }
 
     protected void afterLoginSDKFailed(int code, String msg) {
-        FsListener l = getFsListener("afterLoginSDKFailed");
+        FsListener l = getFsListener();
         if (l != null) l.onLoginFailed(code, msg);
     }
 
     protected void afterLogoutSDK() {
-        FsListener l = getFsListener("afterLogoutSDK");
+        FsListener l = getFsListener();
         if (l != null) l.onLogout();
     }
 
     protected void afterExitSDK() {
-        FsListener l = getFsListener("afterExitSDK");
+        FsListener l = getFsListener();
         if (l != null) l.onExit();
     }
 

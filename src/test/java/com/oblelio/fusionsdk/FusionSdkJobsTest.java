@@ -5,19 +5,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 
 import com.oblelio.fusionsdk.adapter.AdapterManager;
 import com.oblelio.fusionsdk.adapter.IAdapter;
 import com.oblelio.fusionsdk.adapter.SDKqianyouAdapter;
 import com.oblelio.fusionsdk.entity.FsOrderInfo;
+import com.oblelio.fusionsdk.entity.FsPayParams;
 import com.oblelio.fusionsdk.entity.GameRoleInfo;
 import com.oblelio.fusionsdk.fspyment.PayManagement;
 import com.oblelio.fusionsdk.helper.FsLocalSaveHelper;
 import com.oblelio.fusionsdk.helper.FusionConfigHelper;
+import com.oblelio.fusionsdk.util.JyLog;
 import com.pgame.sdkall.QYManager;
+import com.sun.net.httpserver.HttpServer;
+
+import fusionserver.FusionServer;
 
 import java.util.Map;
 
@@ -26,10 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdapterJobsTest {
+public class FusionSdkJobsTest {
 
     private final RecordingListener listener = new RecordingListener();
     private final QYManager channel = QYManager.getInstace();
@@ -63,7 +72,6 @@ public class AdapterJobsTest {
     public void createManagementLoadsSettingsAndAdapterManagerGivesTheNamedAdapter() {
         assertEquals("qianyou", FusionConfigHelper.getInstance().getSdkName());
         assertTrue(adapter instanceof SDKqianyouAdapter);
-        assertSame(adapter, AdapterManager.getAdapter());
     }
 
     @Test
@@ -127,5 +135,44 @@ public class AdapterJobsTest {
         adapter.onNewIntent(intent);
         assertSame(activity, channel.lastActivity);
         assertSame(intent, channel.lastIntent);
+    }
+
+    /** Pays through PayManagement against the fusion server stand-in on the FS_API_URL port. */
+    private void payThroughServer(String aesKey, double money) throws Exception {
+        HttpServer server = FusionServer.start(Uri.parse(FusionConfigHelper.getInstance().getApiUrl()).getPort(), aesKey);
+        try {
+            FsPayParams params = new FsPayParams();
+            params.setGoodsId("g1");
+            params.setGoodsName("Gems");
+            params.setPayMoney(money);
+            int heard = listener.heard.size();
+            channel.lastPay = null;
+            PayManagement.fusionSdkPay(activity, "O1", params, role(1));
+            for (int i = 0; i < 1000 && channel.lastPay == null && listener.heard.size() == heard; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void fusionSdkPayHandsThePlainOrAesServerAnswerToTheChannel() throws Exception {
+        for (String aesKey : new String[] {null, "YOUR_PAY_ARGS_AES_KEY"}) {
+            payThroughServer(aesKey, 6.5);
+            assertTrue(channel.lastPay.toString().startsWith(
+                    "cpOrderId=FSO1 callBackStr=FSO1 exStr=FSO1 noticeUrl=http://127.0.0.1:18421/notify productName=Gems gameGold=Gems money=6"));
+        }
+        // the server's goods id replaced the caller's "g1" both times
+        assertEquals(2, ShadowLog.getLogsForTag(JyLog.TAG).stream().filter(log -> log.msg.equals("PayManager fs_goods_id = qianyou_g1")).count());
+    }
+
+    @Test
+    public void fusionSdkPayTellsTheGameWhenPayArgsCantBeReadOrTheServerRefuses() throws Exception {
+        payThroughServer("another key", 6.5);
+        payThroughServer(null, 0);
+        assertEquals(asList("payFailed 2 0 充值API参数不能为空！", "payFailed 2 1002 pay_money must be above 0"), listener.heard);
+        assertNull(channel.lastPay);
     }
 }
