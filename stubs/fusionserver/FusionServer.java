@@ -24,7 +24,7 @@ public class FusionServer {
         System.out.println("fusion server stand-in on http://127.0.0.1:" + args[0] + "/");
     }
 
-    /** Serves on loopback; with an aesKey, pay_args go out AES-encrypted. */
+    /** With an aesKey, pay_args go out AES-encrypted. */
     public static HttpServer start(int port, final String aesKey) throws IOException {
         final String url = "http://127.0.0.1:" + port + "/";
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -41,7 +41,6 @@ public class FusionServer {
             } else if (!form.getOrDefault("pay_money", "").matches("0*[1-9][0-9]*(\\.[0-9]*)?|0*\\.0*[1-9][0-9]*")) {
                 answer = "{\"code\":1002,\"msg\":\"pay_money must be above 0\"}";
             } else {
-                // The channel's goods id is the game's, under the channel's name.
                 String payArgs = "{\"fs_notify_url\":" + quote(url + "notify") + ",\"fs_goods_id\":"
                         + quote(form.get("sdk_name") + "_" + form.get("goods_id")) + "}";
                 answer = "{\"code\":0,\"pay_type\":1,\"fs_bill_no\":" + quote("FS" + orderId) + ","

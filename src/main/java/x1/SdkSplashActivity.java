@@ -1,6 +1,7 @@
 package x1;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -30,6 +31,7 @@ public class SdkSplashActivity extends Activity {
             ApplicationInfo app = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = app.metaData;
             gameActivityName = metaData.getString("FS_GAME_ACTIVITY_NAME");
+            startActivity(new Intent(this, Class.forName(gameActivityName)));
         } catch (Exception e) {
             JyLog.e("未找到对应游戏Activity类:" + gameActivityName, e);
         } finally {

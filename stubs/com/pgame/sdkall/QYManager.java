@@ -1,5 +1,5 @@
-// Stand-in for the channel's sign-in and billing SDK (com.pgame.sdkall), not the channel's code:
-// it signs in a stand-in account, never takes money, and keeps what it was handed.
+// Stand-in for the channel's sign-in and billing SDK: it signs in a stand-in account, takes no
+// money and keeps what it was handed.
 package com.pgame.sdkall;
 
 import android.app.Activity;
@@ -19,11 +19,8 @@ public class QYManager {
     private static final QYManager INSTANCE = new QYManager();
 
     private SDKListener listener;
-    /** The last pay it was handed. */
     public QYPayInfo lastPay;
-    /** Each role report as it was when handed. */
     public final List<String> roleReports = new ArrayList<>();
-    /** The activity and intent of the last lifecycle call, and whether sdkDestroy ran. */
     public Activity lastActivity;
     public Intent lastIntent;
     public boolean destroyed;
@@ -53,7 +50,6 @@ public class QYManager {
         listener.onLogout(0);
     }
 
-    /** Takes no money: the pay is kept and answered as unpaid. */
     public void pay(QYPayInfo payInfo) {
         lastPay = payInfo;
         listener.onPay(1);

@@ -1,7 +1,6 @@
-// Stand-in for the channel's sign-in and billing SDK (com.pgame.sdkall), not the channel's code.
+// Stand-in for the channel's sign-in and billing SDK.
 package com.pgame.sdkall.entity;
 
-/** The account a login hands back. */
 public class CallbackInfo {
 
     public String userId;

@@ -1,4 +1,4 @@
-// Stand-in for the channel's sign-in and billing SDK (com.pgame.sdkall), not the channel's code.
+// Stand-in for the channel's sign-in and billing SDK.
 package com.pgame.sdkall.entity;
 
 public class QYPayInfo {

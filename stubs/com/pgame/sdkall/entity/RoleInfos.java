@@ -1,7 +1,6 @@
-// Stand-in for the channel's sign-in and billing SDK (com.pgame.sdkall), not the channel's code.
+// Stand-in for the channel's sign-in and billing SDK.
 package com.pgame.sdkall.entity;
 
-/** A role report. infoType: 0 enter game, 1 level up, 2 create role. */
 public class RoleInfos {
 
     private int infoType;

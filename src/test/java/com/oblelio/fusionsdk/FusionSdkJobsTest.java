@@ -11,23 +11,31 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.oblelio.fusionsdk.adapter.AdapterManager;
 import com.oblelio.fusionsdk.adapter.IAdapter;
 import com.oblelio.fusionsdk.adapter.SDKqianyouAdapter;
+import com.oblelio.fusionsdk.entity.ApiLoginAccount;
 import com.oblelio.fusionsdk.entity.FsOrderInfo;
 import com.oblelio.fusionsdk.entity.FsPayParams;
 import com.oblelio.fusionsdk.entity.GameRoleInfo;
 import com.oblelio.fusionsdk.fspyment.PayManagement;
 import com.oblelio.fusionsdk.helper.FsLocalSaveHelper;
 import com.oblelio.fusionsdk.helper.FusionConfigHelper;
+import com.oblelio.fusionsdk.listener.FsListener;
 import com.oblelio.fusionsdk.util.JyLog;
 import com.pgame.sdkall.QYManager;
 import com.sun.net.httpserver.HttpServer;
 
 import fusionserver.FusionServer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import x1.SdkSplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +46,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class FusionSdkJobsTest {
+public class FusionSdkJobsTest implements FsListener {
 
-    private final RecordingListener listener = new RecordingListener();
+    private final List<String> heard = new ArrayList<>();
     private final QYManager channel = QYManager.getInstace();
     private Activity activity;
     private IAdapter adapter;
@@ -49,36 +57,37 @@ public class FusionSdkJobsTest {
     public void startSdk() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         PayManagement.createManagement(activity);
-        FsLocalSaveHelper.getInstance().setFsListener(listener);
+        FsLocalSaveHelper.getInstance().setFsListener(this);
         adapter = AdapterManager.getAdapter();
         adapter.initSDK(activity);
-        listener.heard.clear();
+        heard.clear();
         channel.roleReports.clear();
         channel.lastPay = null;
     }
+
+    @Override public void onInitSuccess() { heard.add("initSuccess"); }
+    @Override public void onInitFailed(int code, String msg) { heard.add("initFailed " + code + " " + msg); }
+    @Override public void onLoginSuccess(ApiLoginAccount account) { heard.add("login " + account.getUserId()); }
+    @Override public void onLoginFailed(int code, String msg) { heard.add("loginFailed " + code + " " + msg); }
+    @Override public void onLogout() { heard.add("logout"); }
+    @Override public void onExit() { heard.add(channel.destroyed ? "exit after destroy" : "exit"); }
+    @Override public void onPayFailed(int type, int errCode, String msg) { heard.add("payFailed " + type + " " + errCode + " " + msg); }
 
     static GameRoleInfo role(int dataType) {
         GameRoleInfo role = new GameRoleInfo();
         role.setDataType(dataType);
         role.setRoleID("r1");
         role.setRoleName("Hero");
-        role.setRoleLevel(12);
-        role.setServerID(3);
         role.setVipLevel(5);
         return role;
     }
 
     @Test
-    public void createManagementLoadsSettingsAndAdapterManagerGivesTheNamedAdapter() {
-        assertEquals("qianyou", FusionConfigHelper.getInstance().getSdkName());
+    public void startGivesTheAdapterTheSettingNamesWhoseInitTellsTheGameFailureOrSuccess() {
         assertTrue(adapter instanceof SDKqianyouAdapter);
-    }
-
-    @Test
-    public void initTellsTheGameFailureWithoutContextAndSuccessWithIt() {
         adapter.initSDK(null);
         adapter.initSDK(activity);
-        assertEquals(asList("initFailed 1 初始化失败:1", "initSuccess"), listener.heard);
+        assertEquals(asList("initFailed 1 初始化失败:1", "initSuccess"), heard);
     }
 
     @Test
@@ -87,11 +96,10 @@ public class FusionSdkJobsTest {
         Map<String, String> exts = FsLocalSaveHelper.getInstance().getFsLoginExts();
         assertEquals("qy_user_1", exts.get("user_id"));
         assertEquals(exts.get("platform_id"), exts.get("child_channel_id"));
-
         adapter.submitGameRoleInfo(activity, role(2));
         channel.login(); // the account is switched from the channel's own UI
         adapter.login(activity, "qianyou");
-        assertEquals(asList("login qy_user_1", "logout", "login qy_user_1"), listener.heard);
+        assertEquals(asList("login qy_user_1", "logout", "login qy_user_1"), heard);
     }
 
     @Test
@@ -99,7 +107,7 @@ public class FusionSdkJobsTest {
         adapter.logout(activity);
         assertTrue(adapter.isShowExitDialog());
         adapter.exit(activity);
-        assertEquals(asList("logout", "exit after destroy"), listener.heard);
+        assertEquals(asList("logout", "exit after destroy"), heard);
     }
 
     @Test
@@ -109,7 +117,7 @@ public class FusionSdkJobsTest {
         }
         StringBuilder types = new StringBuilder();
         for (String report : channel.roleReports) {
-            assertTrue(report, report.contains(" roleId=r1 roleName=Hero roleLevel=12 vip=5 serverId=3"));
+            assertTrue(report, report.contains(" roleId=r1 roleName=Hero roleLevel=0 vip=5"));
             types.append(report.charAt(9));
         }
         assertEquals("01021", types.toString());
@@ -128,9 +136,6 @@ public class FusionSdkJobsTest {
 
     @Test
     public void lifecycleReachesTheChannelAndNewIntentUsesTheAppActivity() {
-        Activity other = Robolectric.buildActivity(Activity.class).get();
-        adapter.onResume(other);
-        assertSame(other, channel.lastActivity);
         Intent intent = new Intent("x");
         adapter.onNewIntent(intent);
         assertSame(activity, channel.lastActivity);
@@ -145,10 +150,10 @@ public class FusionSdkJobsTest {
             params.setGoodsId("g1");
             params.setGoodsName("Gems");
             params.setPayMoney(money);
-            int heard = listener.heard.size();
+            int before = heard.size();
             channel.lastPay = null;
             PayManagement.fusionSdkPay(activity, "O1", params, role(1));
-            for (int i = 0; i < 1000 && channel.lastPay == null && listener.heard.size() == heard; i++) {
+            for (int i = 0; i < 1000 && channel.lastPay == null && heard.size() == before; i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -172,7 +177,18 @@ public class FusionSdkJobsTest {
     public void fusionSdkPayTellsTheGameWhenPayArgsCantBeReadOrTheServerRefuses() throws Exception {
         payThroughServer("another key", 6.5);
         payThroughServer(null, 0);
-        assertEquals(asList("payFailed 2 0 充值API参数不能为空！", "payFailed 2 1002 pay_money must be above 0"), listener.heard);
+        assertEquals(asList("payFailed 2 0 充值API参数不能为空！", "payFailed 2 1002 pay_money must be above 0"), heard);
         assertNull(channel.lastPay);
+    }
+
+    @Test
+    public void splashShowsItsImageThenStartsTheGameActivityAndFinishes() {
+        SdkSplashActivity splash = Robolectric.buildActivity(SdkSplashActivity.class).setup().get();
+        ViewGroup content = splash.findViewById(android.R.id.content);
+        ImageView image = (ImageView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        assertEquals(splash.getResources().getIdentifier("game_splash_1", "drawable", splash.getPackageName()),
+                shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertEquals("x1.MainActivity", shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }

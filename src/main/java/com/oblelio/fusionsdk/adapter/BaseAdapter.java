@@ -60,7 +60,6 @@ public abstract class BaseAdapter implements IAdapter {
         return "";
     }
 
-    // Lifecycle calls for the adapters' super calls; a channel that needs them overrides them.
     @Override public void onResume(Activity mainActivity) {}
     @Override public void onPause(Activity mainActivity) {}
     @Override public void onDestroy(Activity mainActivity) {}

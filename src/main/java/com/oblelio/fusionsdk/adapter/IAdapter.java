@@ -12,34 +12,19 @@ import org.json.JSONObject;
 public interface IAdapter {
 
     void initSDK(Activity mainActivity);
-
     void login(Activity mainActivity, String platformName);
-
     void logout(Activity mainActivity);
-
     void pay(Activity mainActivity, FsOrderInfo fsOrderInfo, GameRoleInfo mRoleInfo, JSONObject exts);
-
     void exit(Activity mainActivity);
-
     void showFloatView(Activity mainActivity, boolean isShow);
-
     void submitGameRoleInfo(Activity mainActivity, GameRoleInfo mRoleInfo);
-
     boolean isShowExitDialog();
-
     String getPayTokens();
-
     void onResume(Activity mainActivity);
-
     void onPause(Activity mainActivity);
-
     void onDestroy(Activity mainActivity);
-
     void onStart(Activity mainActivity);
-
     void onStop(Activity mainActivity);
-
     void onActivityResult(Activity mainActivity, int requestCode, int resultCode, Intent data);
-
     void onNewIntent(Intent intent);
 }

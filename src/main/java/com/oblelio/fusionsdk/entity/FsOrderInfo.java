@@ -1,6 +1,5 @@
 package com.oblelio.fusionsdk.entity;
 
-/** An order as the adapter pays it: the game's params with the fusion server's bill. */
 public class FsOrderInfo {
 
     private double payMoney;

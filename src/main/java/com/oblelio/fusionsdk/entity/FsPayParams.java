@@ -1,6 +1,6 @@
 package com.oblelio.fusionsdk.entity;
 
-/** What the game pays for, filled by the game before PayManagement.fusionSdkPay. */
+/** Filled by the game for PayManagement.fusionSdkPay. */
 public class FsPayParams {
 
     private String goodsId;

@@ -30,10 +30,7 @@ public class JyApiManager {
         return INSTANCE;
     }
 
-    /**
-     * Posts the pay request on a background thread and hands the server's JSON answer, key by key,
-     * to the callback on the main thread; null when the server can't be reached or read.
-     */
+    /** Hands the server's JSON answer, key by key, to the callback on the main thread; null on failure. */
     public void callPayRequest(Activity activity, final String fsOrderId, final FsPayParams params, final GameRoleInfo role,
                                final String adapterTokens, final ApiPayRequestCallback callback) {
         final FusionConfigHelper config = FusionConfigHelper.getInstance();
@@ -56,7 +53,6 @@ public class JyApiManager {
         }).start();
     }
 
-    /** Posts the name, value pairs as a UTF-8 form. */
     private static Map<String, Object> post(String url, Object... fields) {
         try {
             StringBuilder form = new StringBuilder();
@@ -68,7 +64,6 @@ public class JyApiManager {
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             try (OutputStream out = conn.getOutputStream()) {
                 out.write(form.toString().getBytes("UTF-8"));
             }

@@ -10,10 +10,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class CryptAES {
 
-    /**
-     * Base64 text, AES/ECB/PKCS5Padding with the MD5 of the key as the 16-byte AES key. Returns
-     * null when the text can't be decrypted.
-     */
+    /** Base64 text, AES/ECB/PKCS5Padding keyed by the MD5 of the key; null when it can't be read. */
     public static String AES_Decrypt(String key, String data) {
         try {
             byte[] aesKey = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
