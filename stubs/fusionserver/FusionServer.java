@@ -35,10 +35,16 @@ public class FusionServer {
                 form.put(nameValue[0], nameValue.length > 1 ? URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8) : "");
             }
             String orderId = form.getOrDefault("fs_order_id", "");
-            String answer; // pay_money must be a number above 0
+            double payMoney;
+            try {
+                payMoney = Double.parseDouble(form.get("pay_money"));
+            } catch (RuntimeException e) {
+                payMoney = 0; // missing or not a number
+            }
+            String answer;
             if (orderId.isEmpty()) {
                 answer = "{\"code\":1001,\"msg\":\"fs_order_id is missing\"}";
-            } else if (!form.getOrDefault("pay_money", "").matches("0*[1-9][0-9]*(\\.[0-9]*)?|0*\\.0*[1-9][0-9]*")) {
+            } else if (!(payMoney > 0)) {
                 answer = "{\"code\":1002,\"msg\":\"pay_money must be above 0\"}";
             } else {
                 String payArgs = "{\"fs_notify_url\":" + quote(url + "notify") + ",\"fs_goods_id\":"

@@ -135,7 +135,7 @@ public class FusionSdkJobsTest implements FsListener {
     }
 
     @Test
-    public void lifecycleReachesTheChannelAndNewIntentUsesTheAppActivity() {
+    public void newIntentReachesTheChannelWithTheAppActivity() {
         Intent intent = new Intent("x");
         adapter.onNewIntent(intent);
         assertSame(activity, channel.lastActivity);
