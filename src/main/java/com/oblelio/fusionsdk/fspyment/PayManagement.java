@@ -113,9 +113,7 @@ public class PayManagement {
                             if (obj.optInt("need_relogin") == 1) {
                                 IAdapter needReloginAdapterPay = AdapterManager.getAdapter();
                                 if (needReloginAdapterPay != null) {
-                                    FsOrderInfo fsOrderInfo = new FsOrderInfo();
-                                    GameRoleInfo gameRoleInfo = new GameRoleInfo();
-                                    needReloginAdapterPay.pay(mainActivity, fsOrderInfo, gameRoleInfo, obj);
+                                    needReloginAdapterPay.pay(mainActivity, new FsOrderInfo(), new GameRoleInfo(), obj);
                                 }
                             } else {
                                 afterPaySDKFailed(code, (String) map.get("msg"));
@@ -138,8 +136,6 @@ public class PayManagement {
         IAdapter payAdapter = AdapterManager.getAdapter();
         if (payAdapter != null) {
             tokens = payAdapter.getPayTokens();
-        } else {
-            tokens = "";
         }
         return tokens;
     }
@@ -148,7 +144,6 @@ public class PayManagement {
     private static boolean isCancelAuthorization4MSDK(Activity mainActivity) {
         // If the MSDK tokens fail to parse, for example empty tokens, execution falls through the
         // catch to return false and the payment request proceeds.
-        boolean myIsCancelAuthorization = true;
         if (FusionPlatform.SDK_MSDK.equals(FusionConfigHelper.getInstance().getSdkName())) {
             try {
                 JSONObject customConfigTokensJsonObj = new JSONObject(getAdapterPayTokens());
@@ -165,17 +160,15 @@ public class PayManagement {
                     if (adapterPay != null) {
                         adapterPay.pay(mainActivity, new FsOrderInfo(), new GameRoleInfo(), object);
                     }
-                    return myIsCancelAuthorization;
+                    return true;
                 } else {
-                    myIsCancelAuthorization = false;
-                    return myIsCancelAuthorization;
+                    return false;
                 }
             } catch (Exception e) {
                 JyLog.e(e.getMessage());
             }
         } else {
-            myIsCancelAuthorization = false;
-            return myIsCancelAuthorization;
+            return false;
         }
         return false;
     }
