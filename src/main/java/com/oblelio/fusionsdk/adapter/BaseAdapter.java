@@ -13,11 +13,11 @@ import com.oblelio.fusionsdk.util.JyLog;
 public abstract class BaseAdapter implements IAdapter {
 
     private static FsListener getFsListener() {
-        FsListener myFsListener = FsLocalSaveHelper.getInstance().getFsListener();
-        if (myFsListener == null) {
+        FsListener fsListener = FsLocalSaveHelper.getInstance().getFsListener();
+        if (fsListener == null) {
             JyLog.e("未设置SDK监听器,无法回调结果");
         }
-        return myFsListener;
+        return fsListener;
     }
 
     protected void afterInitSDK() {

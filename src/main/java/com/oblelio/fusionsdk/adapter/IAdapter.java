@@ -14,10 +14,10 @@ public interface IAdapter {
     void initSDK(Activity mainActivity);
     void login(Activity mainActivity, String platformName);
     void logout(Activity mainActivity);
-    void pay(Activity mainActivity, FsOrderInfo fsOrderInfo, GameRoleInfo mRoleInfo, JSONObject exts);
+    void pay(Activity mainActivity, FsOrderInfo fsOrderInfo, GameRoleInfo gameRoleInfo, JSONObject exts);
     void exit(Activity mainActivity);
     void showFloatView(Activity mainActivity, boolean isShow);
-    void submitGameRoleInfo(Activity mainActivity, GameRoleInfo mRoleInfo);
+    void submitGameRoleInfo(Activity mainActivity, GameRoleInfo gameRoleInfo);
     boolean isShowExitDialog();
     String getPayTokens();
     void onResume(Activity mainActivity);

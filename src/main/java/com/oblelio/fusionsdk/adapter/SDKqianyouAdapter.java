@@ -120,7 +120,7 @@ public class SDKqianyouAdapter extends BaseAdapter {
     }
 
     @Override
-    public void pay(Activity mainActivity, FsOrderInfo fsOrderInfo, GameRoleInfo mRoleInfo, JSONObject exts) {
+    public void pay(Activity mainActivity, FsOrderInfo fsOrderInfo, GameRoleInfo gameRoleInfo, JSONObject exts) {
         // Amounts under 1 only show a toast. No failure callback reaches the game, and the pay
         // request is never sent.
         if (fsOrderInfo.getPayMoney() < 1) {
@@ -128,30 +128,30 @@ public class SDKqianyouAdapter extends BaseAdapter {
             return;
         }
 
-        QYPayInfo mPayInfo = new QYPayInfo();
-        mPayInfo.setCallBackStr(fsOrderInfo.getFsBillNo());
-        mPayInfo.setCpOrderId(fsOrderInfo.getFsBillNo());
-        mPayInfo.setGameGold(fsOrderInfo.getGoodsName());
-        mPayInfo.setMoreCharge(0);
+        QYPayInfo payInfo = new QYPayInfo();
+        payInfo.setCallBackStr(fsOrderInfo.getFsBillNo());
+        payInfo.setCpOrderId(fsOrderInfo.getFsBillNo());
+        payInfo.setGameGold(fsOrderInfo.getGoodsName());
+        payInfo.setMoreCharge(0);
 
-        mPayInfo.setNoticeUrl(fsOrderInfo.getFsNotifyUrl());
-        mPayInfo.setPayType(1);
+        payInfo.setNoticeUrl(fsOrderInfo.getFsNotifyUrl());
+        payInfo.setPayType(1);
         // The amount is truncated before comparing, so 18.0 up to 18.99 all get the fixed product
         // name.
         if ((int) fsOrderInfo.getPayMoney() == 18) {
-            mPayInfo.setProductName("至尊成长礼包");
+            payInfo.setProductName("至尊成长礼包");
         } else {
-            mPayInfo.setProductName(fsOrderInfo.getGoodsName());
+            payInfo.setProductName(fsOrderInfo.getGoodsName());
         }
         JyLog.i("qianyou orderInfo.getGoodsName() = " + fsOrderInfo.getGoodsName());
-        JyLog.i("qianyou paymentInfo productName = " + mPayInfo.getProductName());
-        mPayInfo.setRate(fsOrderInfo.getExchangeGoldRate());
-        mPayInfo.setRoleId(mRoleInfo.getRoleID() + "");
-        mPayInfo.setRoleName(mRoleInfo.getRoleName());
+        JyLog.i("qianyou paymentInfo productName = " + payInfo.getProductName());
+        payInfo.setRate(fsOrderInfo.getExchangeGoldRate());
+        payInfo.setRoleId(gameRoleInfo.getRoleID() + "");
+        payInfo.setRoleName(gameRoleInfo.getRoleName());
         // The SDK takes whole units, so the fraction is dropped; 6.5 is sent as 6.
-        mPayInfo.setMoney((int) fsOrderInfo.getPayMoney());
-        mPayInfo.setExStr(fsOrderInfo.getFsBillNo());
-        QYManager.getInstace().pay(mPayInfo);
+        payInfo.setMoney((int) fsOrderInfo.getPayMoney());
+        payInfo.setExStr(fsOrderInfo.getFsBillNo());
+        QYManager.getInstace().pay(payInfo);
     }
 
     @Override
@@ -164,11 +164,11 @@ public class SDKqianyouAdapter extends BaseAdapter {
     }
 
     @Override
-    public void submitGameRoleInfo(Activity mainActivity, GameRoleInfo mRoleInfo) {
+    public void submitGameRoleInfo(Activity mainActivity, GameRoleInfo gameRoleInfo) {
         // Maps fusion data types to the SDK's info types: 1 to 0, 2 to 2, 3 to 1. Any other type
         // stays -1, so nothing is reported and isInTheGame is left unchanged.
         int type = -1;
-        switch (mRoleInfo.getDataType()) {
+        switch (gameRoleInfo.getDataType()) {
             case 1:
                 type = 0; // 登录
                 break;
@@ -184,17 +184,17 @@ public class SDKqianyouAdapter extends BaseAdapter {
         if (type >= 0) {
             RoleInfos roleInfo = new RoleInfos();
             roleInfo.setInfoType(type);
-            roleInfo.setRoleId(mRoleInfo.getRoleID());
-            roleInfo.setRoleLevel(mRoleInfo.getRoleLevel() + "");
-            roleInfo.setServerId(mRoleInfo.getServerID() + "");
-            roleInfo.setRoleName(mRoleInfo.getRoleName());
-            roleInfo.setServerName(mRoleInfo.getServerName());
-            roleInfo.setCreateRoleTime(mRoleInfo.getCreateRoleTime() + "");
-            roleInfo.setBalance(mRoleInfo.getCoinNum());
-            roleInfo.setPartyName(mRoleInfo.getFamilyName());
-            roleInfo.setRoleUpLevelTime(mRoleInfo.getLevelupTime() + "");
+            roleInfo.setRoleId(gameRoleInfo.getRoleID());
+            roleInfo.setRoleLevel(gameRoleInfo.getRoleLevel() + "");
+            roleInfo.setServerId(gameRoleInfo.getServerID() + "");
+            roleInfo.setRoleName(gameRoleInfo.getRoleName());
+            roleInfo.setServerName(gameRoleInfo.getServerName());
+            roleInfo.setCreateRoleTime(gameRoleInfo.getCreateRoleTime() + "");
+            roleInfo.setBalance(gameRoleInfo.getCoinNum());
+            roleInfo.setPartyName(gameRoleInfo.getFamilyName());
+            roleInfo.setRoleUpLevelTime(gameRoleInfo.getLevelupTime() + "");
 
-            roleInfo.setVip(mRoleInfo.getVipLevel() + "");
+            roleInfo.setVip(gameRoleInfo.getVipLevel() + "");
             QYManager.getInstace().sdkRoleInfo(roleInfo);
             // 首次登录时再额外上报一次 infoType 1
             if (type == 0 && !isSendLogin) {

@@ -48,22 +48,22 @@ public class PayManagement {
      * The first listener argument is always 2; errCode and msg come from the caller.
      */
     private static void afterPaySDKFailed(int errCode, String msg) {
-        FsListener myFsListener = FsLocalSaveHelper.getInstance().getFsListener();
-        if (myFsListener != null) {
-            myFsListener.onPayFailed(2, errCode, msg);
+        FsListener fsListener = FsLocalSaveHelper.getInstance().getFsListener();
+        if (fsListener != null) {
+            fsListener.onPayFailed(2, errCode, msg);
         } else {
             JyLog.e("afterPaySDKFailed，未设置SDK支付监听器,无法回调支付结果");
         }
     }
 
 
-    public static void fusionSdkPay(final Activity mainActivity, String fsOrderId, final FsPayParams fsPayParams, final GameRoleInfo mGameRoleInfo) {
+    public static void fusionSdkPay(final Activity mainActivity, String fsOrderId, final FsPayParams fsPayParams, final GameRoleInfo gameRoleInfo) {
         // Sent with the pay request; empty when no adapter is set.
         String adapterTokens = getAdapterPayTokens();
         // When this is true, no server request is made and no callback is fired.
         boolean isCancelAuthorization = isCancelAuthorization4MSDK(mainActivity);
         if (!isCancelAuthorization)
-            JyApiManager.getInstance().callPayRequest(mainActivity, fsOrderId, fsPayParams, mGameRoleInfo, adapterTokens, new ApiPayRequestCallback() {
+            JyApiManager.getInstance().callPayRequest(mainActivity, fsOrderId, fsPayParams, gameRoleInfo, adapterTokens, new ApiPayRequestCallback() {
                 @Override
                 public void onPayRequestCallback(Map<String, Object> map) {
                     // A null response ends the flow silently, without any failure callback.
@@ -96,11 +96,11 @@ public class PayManagement {
                             // Every pay_type except 3 goes to the adapter. Type 3 shows only a
                             // toast and sends no failure callback.
                             if (FUSION_PAY_TYPE_OBLELIO == payType) {
-                                pay4Adapter(mainActivity, fsBillNo, payArgsObj, fsPayParams, mGameRoleInfo);
+                                pay4Adapter(mainActivity, fsBillNo, payArgsObj, fsPayParams, gameRoleInfo);
                             } else if (FUSION_PAY_TYPE_3RD_SDK == payType) {
                                 Toast.makeText(mainActivity, "无third方式,请联系客服.", Toast.LENGTH_LONG).show();
                             } else {
-                                pay4Adapter(mainActivity, fsBillNo, payArgsObj, fsPayParams, mGameRoleInfo);
+                                pay4Adapter(mainActivity, fsBillNo, payArgsObj, fsPayParams, gameRoleInfo);
                             }
                         } catch (JSONException e) {
                             JyLog.e("fusionSdkPay exception=" + e.getMessage(), e);
@@ -173,7 +173,7 @@ public class PayManagement {
         return false;
     }
 
-    private static void pay4Adapter(final Activity mainActivity, String fsBillNo, JSONObject payArgsObj, FsPayParams fsPayParams, GameRoleInfo mGameRoleInfo) {
+    private static void pay4Adapter(final Activity mainActivity, String fsBillNo, JSONObject payArgsObj, FsPayParams fsPayParams, GameRoleInfo gameRoleInfo) {
         JyLog.i("pay4Adapter");
         IAdapter adapterPay = AdapterManager.getAdapter();
         // Without an adapter, nothing is paid and no callback is fired.
@@ -197,7 +197,7 @@ public class PayManagement {
             fsOrderInfo.setIsSandbox(fsPayParams.getIsSandbox());
             fsOrderInfo.setExchangeGoldRate(fsPayParams.getExchangeGoldRate());
             fsOrderInfo.setGoodsCount(fsPayParams.getGoodsCount());
-            adapterPay.pay(mainActivity, fsOrderInfo, mGameRoleInfo, payArgsObj);
+            adapterPay.pay(mainActivity, fsOrderInfo, gameRoleInfo, payArgsObj);
         }
     }
 }
