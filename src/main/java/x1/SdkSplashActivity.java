@@ -35,7 +35,7 @@ public class SdkSplashActivity extends Activity {
         } catch (Exception e) {
             JyLog.e("未找到对应游戏Activity类:" + gameActivityName, e);
         } finally {
-            SdkSplashActivity.this.finish();
+            finish();
         }
     }
 
