@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class FusionSdkJobsTest implements FsListener {
+public class FusionSdkTest implements FsListener {
 
     private final List<String> heard = new ArrayList<>();
     private final QYManager channel = QYManager.getInstace();
